@@ -1,4 +1,4 @@
-package com.sollenia.ncertsolutionsclass11chemistry.model;
+package com.study.ncertsolutionsclass11chemistry.model;
 
 /**
  * One list entry: filePath is a relative asset path such as "ch1/1.soln.pdf", and fileDisplayName

@@ -1,0 +1,41 @@
+package com.study.ncertsolutionsclass11chemistry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OpenPdfTest {
+
+    private OpenPdf open(String filePath) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenPdf.class)
+                .putExtra("filePath", filePath).putExtra("fileDisplayName", "Ch 5 - Exemplar");
+        return Robolectric.buildActivity(OpenPdf.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsEachPageUnderTheDisplayName() {
+        OpenPdf activity = open("ch5/5.exem_ver_1.pdf");
+        assertEquals("Ch 5 - Exemplar", activity.getTitle().toString());
+        LinearLayout pages = (LinearLayout) activity.findViewById(R.id.pages);
+        assertEquals(1, pages.getChildCount());
+        assertEquals(792, ((ImageView) pages.getChildAt(0)).getDrawable().getIntrinsicHeight());
+    }
+
+    @Test
+    public void missingAssetToastsAndFinishes() {
+        OpenPdf activity = open("ch5/missing.pdf");
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("ch5/missing.pdf"));
+        assertTrue(activity.isFinishing());
+    }
+}
