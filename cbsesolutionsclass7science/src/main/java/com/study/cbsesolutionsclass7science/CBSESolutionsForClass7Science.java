@@ -92,15 +92,15 @@ public class CBSESolutionsForClass7Science extends AppCompatActivity {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v,
                                         int groupPosition, int childPosition, long id) {
-                Intent inte = new Intent();
+                Intent intent = new Intent();
                 // The filePath and fileDisplayName extras are looked up by header text and then
                 // child index, so both lists must stay in the same order as the adapter shows
                 // them.
-                inte.setClass(getApplicationContext(), OpenPdf.class).putExtra("filePath", listDataChild.get(listDataHeader.get(groupPosition)).get(childPosition).getFilePath());
+                intent.setClass(getApplicationContext(), OpenPdf.class).putExtra("filePath", listDataChild.get(listDataHeader.get(groupPosition)).get(childPosition).getFilePath());
                 // setClass is called again with the same target; only the second extra is new, and
                 // both end up on the same intent.
-                inte.setClass(getApplicationContext(), OpenPdf.class).putExtra("fileDisplayName", listDataChild.get(listDataHeader.get(groupPosition)).get(childPosition).getFileDisplayName());
-                startActivity(inte);
+                intent.setClass(getApplicationContext(), OpenPdf.class).putExtra("fileDisplayName", listDataChild.get(listDataHeader.get(groupPosition)).get(childPosition).getFileDisplayName());
+                startActivity(intent);
                 // Returning false lets the list apply its default child-click handling after the
                 // activity is started.
                 return false;

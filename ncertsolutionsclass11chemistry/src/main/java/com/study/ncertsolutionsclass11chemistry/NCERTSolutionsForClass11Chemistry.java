@@ -91,14 +91,14 @@ public class NCERTSolutionsForClass11Chemistry extends AppCompatActivity {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v,
                                         int groupPosition, int childPosition, long id) {
-                Intent inte = new Intent();
+                Intent intent = new Intent();
                 // Looks up the child by header text and then index; with three children per
                 // chapter, index 0 is solutions, 1 exemplar and 2 exemplar answers.
-                inte.setClass(getApplicationContext(), OpenPdf.class).putExtra("filePath", listDataChild.get(listDataHeader.get(groupPosition)).get(childPosition).getFilePath());
+                intent.setClass(getApplicationContext(), OpenPdf.class).putExtra("filePath", listDataChild.get(listDataHeader.get(groupPosition)).get(childPosition).getFilePath());
                 // setClass is repeated with the same target; only the display name extra is new,
                 // and both extras go on one intent.
-                inte.setClass(getApplicationContext(), OpenPdf.class).putExtra("fileDisplayName", listDataChild.get(listDataHeader.get(groupPosition)).get(childPosition).getFileDisplayName());
-                startActivity(inte);
+                intent.setClass(getApplicationContext(), OpenPdf.class).putExtra("fileDisplayName", listDataChild.get(listDataHeader.get(groupPosition)).get(childPosition).getFileDisplayName());
+                startActivity(intent);
                 // Returning false lets the list apply its default child-click handling after the
                 // activity is started.
                 return false;
