@@ -42,7 +42,7 @@ public class CBSESolutionsForClass7Science extends AppCompatActivity {
         setContentView(R.layout.cbse_solutions_for_class_7_science);
 
 		// get the listview
-        expListView = (ExpandableListView) findViewById(R.id.expListView);
+        expListView = findViewById(R.id.expListView);
 
 		// preparing list data
         prepareListData();
@@ -54,7 +54,7 @@ public class CBSESolutionsForClass7Science extends AppCompatActivity {
         expListView.setAdapter(listAdapter);
 		
 		//Admob Banner
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 		

@@ -36,7 +36,7 @@ public class CBSESolutionsForClass7ScienceTest {
     @Test
     public void launchListsEachChapterWithItsSolutionsAndLoadsTheBanner() throws Exception {
         CBSESolutionsForClass7Science activity = launch();
-        ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.expListView);
+        ExpandableListView list = activity.findViewById(R.id.expListView);
         android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
 
         assertEquals(18, adapter.getGroupCount());
@@ -53,7 +53,7 @@ public class CBSESolutionsForClass7ScienceTest {
     @Test
     public void tappingAnEntryOpensItsPdf() {
         CBSESolutionsForClass7Science activity = launch();
-        ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.expListView);
+        ExpandableListView list = activity.findViewById(R.id.expListView);
         list.expandGroup(2);
         int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 0));
         list.performItemClick(null, position, 0);

@@ -27,7 +27,7 @@ public class OpenPdfTest {
     public void showsEachPageUnderTheDisplayName() {
         OpenPdf activity = open("ch5/5.soln.pdf");
         assertEquals("Ch 5 - Solutions", activity.getTitle().toString());
-        LinearLayout pages = (LinearLayout) activity.findViewById(R.id.pages);
+        LinearLayout pages = activity.findViewById(R.id.pages);
         assertEquals(1, pages.getChildCount());
         assertEquals(792, ((ImageView) pages.getChildAt(0)).getDrawable().getIntrinsicHeight());
     }

@@ -28,7 +28,7 @@ public class OpenPdf extends AppCompatActivity {
         setTitle(getIntent().getStringExtra("fileDisplayName"));
 
         String filePath = getIntent().getStringExtra("filePath");
-        LinearLayout pages = (LinearLayout) findViewById(R.id.pages);
+        LinearLayout pages = findViewById(R.id.pages);
         try {
             // PdfRenderer needs a seekable file, so the asset is copied into the cache first.
             File file = new File(getCacheDir(), new File(filePath).getName());

@@ -36,7 +36,7 @@ public class NCERTSolutionsForClass11ChemistryTest {
     @Test
     public void launchListsEachChapterWithItsThreeEntriesAndLoadsTheBanner() throws Exception {
         NCERTSolutionsForClass11Chemistry activity = launch();
-        ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.expListView);
+        ExpandableListView list = activity.findViewById(R.id.expListView);
         android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
 
         assertEquals(14, adapter.getGroupCount());
@@ -60,7 +60,7 @@ public class NCERTSolutionsForClass11ChemistryTest {
     @Test
     public void tappingAnEntryOpensItsPdf() {
         NCERTSolutionsForClass11Chemistry activity = launch();
-        ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.expListView);
+        ExpandableListView list = activity.findViewById(R.id.expListView);
         list.expandGroup(11);
         int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(11, 2));
         list.performItemClick(null, position, 0);
